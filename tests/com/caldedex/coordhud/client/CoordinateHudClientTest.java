@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -59,8 +58,7 @@ class CoordinateHudClientTest {
 
 	@Test
 	void startRegistersFiveKeysAndShowsNothing() throws Exception {
-		assertEquals(Set.of("Toggle coordinates", "Cycle colors", "Cycle position", "Cycle size", "Cycle format"), KEYS.keySet());
-		assertEquals(5, Set.copyOf(KEYS.values()).size());
+		assertEquals(Map.of("Toggle coordinates", "77", "Cycle colors", "78", "Cycle position", "74", "Cycle size", "75", "Cycle format", "72"), KEYS);
 		assertEquals(List.of(FRAME), places(PLAYER, RENDER));
 	}
 

@@ -18,35 +18,35 @@ public class CoordinateHudClient implements ClientModInitializer {
 	private static final KeyMapping TOGGLE_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.toggle_coordinates",
 		InputConstants.Type.KEYBOARD,
-		16,
+		77,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_COLORS_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_colors",
 		InputConstants.Type.KEYBOARD,
-		17,
+		78,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_POSITION_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_position",
 		InputConstants.Type.KEYBOARD,
-		13,
+		74,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_SIZE_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_size",
 		InputConstants.Type.KEYBOARD,
-		14,
+		75,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_FORMAT_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_format",
 		InputConstants.Type.KEYBOARD,
-		11,
+		72,
 		KeyMapping.Category.MISC
 	));
 
