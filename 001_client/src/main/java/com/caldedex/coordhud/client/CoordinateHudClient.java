@@ -166,7 +166,7 @@ public class CoordinateHudClient implements ClientModInitializer {
 			// Enlarges by 5 pixels of width per size step, so scaledWidth below equals maxWidth *
 			// scale; with maxWidth 100 and sizeMode 3 the scale is 115 / 100 = 1.15, and sizeMode
 			// 0 gives exactly 1.
-			float scale = (maxWidth + sizeMode * 5f) / (float) maxWidth;
+			float scale = (maxWidth + sizeMode * 5f) / maxWidth;
 
 			int scaledWidth = maxWidth + sizeMode * 5;
 			int lineSpacing = 3;
@@ -218,11 +218,11 @@ public class CoordinateHudClient implements ClientModInitializer {
 				// centeredText centers on x, so left-side positions shift right by half the line
 				// to start at the origin, and right-side positions shift so every line ends at
 				// maxWidth / 2.
-				int alignmentOffset = (switch (positionMode) {
+				int alignmentOffset = switch (positionMode) {
 					case 1, 3 -> lineWidth / 2;
 					case 2, 5 -> (maxWidth - lineWidth) / 2;
 					default -> 0;
-				});
+				};
 
 				guiGraphics.centeredText(minecraft.font, lines[i], alignmentOffset, yOffset, 0xFFFFFFFF);
 				yOffset += lineHeight;
