@@ -118,7 +118,7 @@ public class CoordinateHudClient implements ClientModInitializer {
         int lineSpacing = client.field_1772.field_2000 + extraSpacing;
         // This is the block height after scaling, rounded up. Three lines of height h take (3h +
         // 6) * scale.
-        int scaledLineHeight = (int) Math.ceil((client.field_1772.field_2000 * coordinateLines.length + (coordinateLines.length - 1) * extraSpacing) * scale);
+        int scaledBlockHeight = (int) Math.ceil((client.field_1772.field_2000 * coordinateLines.length + (coordinateLines.length - 1) * extraSpacing) * scale);
         int guiWidth = graphics.method_51421();
         int guiHeight = graphics.method_51443();
         int x;
@@ -135,16 +135,16 @@ public class CoordinateHudClient implements ClientModInitializer {
             }
             case 3 -> {
                 x = 4;
-                y = guiHeight - scaledLineHeight - 4;
+                y = guiHeight - scaledBlockHeight - 4;
             }
             case 4 -> {
                 x = guiWidth / 2;
                 // Puts the bottom edge of the block 44 pixels above the screen bottom.
-                y = guiHeight - 39 - scaledLineHeight - 5;
+                y = guiHeight - 39 - scaledBlockHeight - 5;
             }
             case 5 -> {
                 x = guiWidth - 4 - (scaledTextWidth / 2);
-                y = guiHeight - scaledLineHeight - 4;
+                y = guiHeight - scaledBlockHeight - 4;
             }
             default -> {
                 x = guiWidth / 2;
