@@ -13,40 +13,41 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
+import org.lwjgl.glfw.GLFW;
 
 public class CoordinateHudClient implements ClientModInitializer {
 	private static final KeyMapping TOGGLE_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.toggle_coordinates",
 		InputConstants.Type.KEYBOARD,
-		77,
+		GLFW.GLFW_KEY_M,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_COLORS_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_colors",
 		InputConstants.Type.KEYBOARD,
-		78,
+		GLFW.GLFW_KEY_N,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_POSITION_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_position",
 		InputConstants.Type.KEYBOARD,
-		74,
+		GLFW.GLFW_KEY_J,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_SIZE_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_size",
 		InputConstants.Type.KEYBOARD,
-		75,
+		GLFW.GLFW_KEY_K,
 		KeyMapping.Category.MISC
 	));
 
 	private static final KeyMapping CYCLE_FORMAT_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
 		"key.coordhud.cycle_format",
 		InputConstants.Type.KEYBOARD,
-		72,
+		GLFW.GLFW_KEY_H,
 		KeyMapping.Category.MISC
 	));
 
